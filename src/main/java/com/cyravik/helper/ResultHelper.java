@@ -198,8 +198,8 @@ public class ResultHelper {
                     String excemsg = (String) exception.get("message");
                     testcase.addException(excemsg);
                 }
-                testcase.setStatus("failed");
             }
+            testcase.setStatus("failed");
 
         } else if (Objects.equals(example_count, pending_count) && example_count != 0) {
             for (int i = 0; i < exampleJson.size(); i++) {
@@ -210,8 +210,8 @@ public class ResultHelper {
                     String excemsg = (String) exception.get("message");
                     testcase.addException(excemsg);
                 }
-                testcase.setStatus("skipped");
             }
+            testcase.setStatus("skipped");
         } else if (example_count == 0) {
             testcase.setStatus("skipped");
             String excepmsg = "Not Applicable for the current Test configuration";
@@ -291,8 +291,8 @@ public class ResultHelper {
         Map<String, Object> yamlData = null;
         Checklist checklist = new Checklist();
 
-        File file = new File(yamlFile);
-        if (file.exists()) {
+        File file = yamlFile == null ? null : new File(yamlFile);
+        if (file != null && file.exists()) {
             try {
                 try (InputStream input = FileUtils.openInputStream(file)) {
                     // SafeConstructor restricts loading to standard YAML types, so the document

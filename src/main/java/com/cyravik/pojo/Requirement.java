@@ -54,13 +54,13 @@ public class Requirement {
     }
 
     /**
-     * Each count setter adds its value to totalCount without removing the earlier value.
-     * setPassedCount(3) then setFailedCount(2) gives 5, and a later setPassedCount(4) gives 9. Set
-     * each count once.
+     * Each count setter adds the change of its count to totalCount, so the total stays the sum of
+     * the counts. setPassedCount(3) then setFailedCount(2) gives 5, and a later setPassedCount(4)
+     * gives 6.
      */
     public void setPassedCount(int passedCount) {
+        totalCount += passedCount - this.passedCount;
         this.passedCount = passedCount;
-        totalCount += passedCount;
     }
 
     public int getSkippedCount() {
@@ -68,8 +68,8 @@ public class Requirement {
     }
 
     public void setSkippedCount(int skippedCount) {
+        totalCount += skippedCount - this.skippedCount;
         this.skippedCount = skippedCount;
-        totalCount += skippedCount;
     }
 
     public int getBlockedCount() {
@@ -77,8 +77,8 @@ public class Requirement {
     }
 
     public void setBlockedCount(int blockedCount) {
+        totalCount += blockedCount - this.blockedCount;
         this.blockedCount = blockedCount;
-        totalCount += blockedCount;
     }
 
     public int getFailedCount() {
@@ -86,8 +86,8 @@ public class Requirement {
     }
 
     public void setFailedCount(int failedCount) {
+        totalCount += failedCount - this.failedCount;
         this.failedCount = failedCount;
-        totalCount += failedCount;
     }
 
     public int getTotalCount() {

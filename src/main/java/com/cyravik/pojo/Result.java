@@ -15,7 +15,7 @@ public class Result {
     }
 
     /**
-     * As in Requirement, every count setter adds to totalCount. Passed 10, skipped 1, blocked 0
+     * Every count setter adds its value to totalCount. Passed 10, skipped 1, blocked 0
      * and failed 2 give a total of 13. Setting any count twice counts it twice.
      */
     public void setPassedCount(int passedCount) {

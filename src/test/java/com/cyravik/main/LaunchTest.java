@@ -95,4 +95,48 @@ public class LaunchTest {
 
         assertTrue(output.toString().contains("usage: reportgen.jar"));
     }
+
+    @Test
+    void writesReportWithoutChecklist() throws IOException {
+        Map<String, String> entries = new TreeMap<>();
+        entries.put("results/boot.json", result("R2: Boot#Cold start", 0, "", null));
+        entries.put("logs/boot.log", "boot log");
+        String zip = zip(dir, entries), out = dir.resolve("out").toString();
+
+        Launch.main(new String[]{"-z", zip, "-y", dir.resolve("none.yaml").toString(), "-d", out});
+        assertTrue(output.toString().contains("Warning: Destination path is not exists. created the path"));
+        assertTrue(output.toString().contains("Warning: YAML file is not exists"));
+        assertTrue(report().contains("Cold start") && !report().contains("checklist"));
+
+        output.reset();
+        Launch.main(new String[]{"-z", zip, "-d", out});
+        assertTrue(output.toString().contains("Warning: YAML file is not exists"));
+        assertTrue(output.toString().contains("Success: Report has been generated into " + out));
+        assertFalse(new File(out, "data").exists());
+    }
+
+    @Test
+    void rejectsBadInput() throws IOException {
+        Map<String, String> entries = new TreeMap<>();
+        entries.put("results/boot.json", result("R2: Boot#Cold start", 0, "", null));
+        String zip = zip(dir, entries), out = dir.resolve("out").toString();
+
+        Launch.main(new String[]{"-z", zip, "-d", out});
+        assertTrue(output.toString().contains("Error: Invalid zip file uploaded. Zip should contain [results, logs]"));
+        assertFalse(new File(out, "index.html").exists());
+
+        output.reset();
+        Launch.main(new String[]{"-z", dir.resolve("none.zip").toString(), "-d", out});
+        assertTrue(output.toString().startsWith("Error: "));
+
+        entries.put("logs/boot.log", "boot log");
+        output.reset();
+        Launch.main(new String[]{"-z", zip(dir, entries)});
+        assertTrue(output.toString().contains("Error: provide destination path"));
+
+        output.reset();
+        Launch.main(new String[]{"-x"});
+        assertTrue(output.toString().contains("Parsing failed.  Reason: Unrecognized option: -x"));
+        assertTrue(output.toString().contains("usage: reportgen.jar"));
+    }
 }
