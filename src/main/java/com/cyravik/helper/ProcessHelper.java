@@ -91,6 +91,10 @@ public class ProcessHelper {
         String jsonPath = dataPath + File.separator + RESULT_LIST.get(0);
         //Get the result data from the result folder
         Result result = RESULT_HELPER.getResultData(jsonPath);
+        if (result == null) {
+            FileUtils.deleteQuietly(new File(dataPath));
+            throw new IOException("Result files could not be read from " + RESULT_LIST.get(0));
+        }
         contextMap.put("result", result);
         //Common log path for pass and fail
         contextMap.put("logPath", RESULT_LIST.get(1) + "/");

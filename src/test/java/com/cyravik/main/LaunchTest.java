@@ -134,6 +134,12 @@ public class LaunchTest {
         Launch.main(new String[]{"-z", zip(dir, entries)});
         assertTrue(output.toString().contains("Error: provide destination path"));
 
+        entries.put("results/audio.json", "not json");
+        output.reset();
+        Launch.main(new String[]{"-z", zip(dir, entries), "-d", out});
+        assertTrue(output.toString().contains("Error: Result files could not be read from results"));
+        assertFalse(output.toString().contains("Success") || new File(out, "index.html").exists());
+
         output.reset();
         Launch.main(new String[]{"-x"});
         assertTrue(output.toString().contains("Parsing failed.  Reason: Unrecognized option: -x"));
