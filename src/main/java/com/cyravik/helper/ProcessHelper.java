@@ -101,18 +101,17 @@ public class ProcessHelper {
         contextMap.put("checklist", checklist);
         contextMap.put("createdDate", getReportCreatedTime());
         //Generate the html using template and context map
-        String reportPath = targetPath;
-        String templatePath = reportPath + File.separator + "assets";
+        String templatePath = targetPath + File.separator + ASSET_STR;
         String html = ProcessUtil.getTemplateData(templatePath, REPORT_TEMPLATE_NAME, contextMap);
         //Write the result data to the file
-        File reportFile = new File(reportPath + File.separator + "index.html");
+        File reportFile = new File(targetPath + File.separator + "index.html");
         FileUtils.writeStringToFile(reportFile, html, StandardCharsets.UTF_8);
         //delete the extracted data folder
         File dataFile = new File(dataPath + File.separator);
         // The extracted data folder is removed only after the HTML is written. The copied logs
         // folder stays beside index.html, so the relative log links keep working.
         FileUtils.deleteQuietly(dataFile);
-        System.out.println("Success: Report has been generated into " + reportPath);
+        System.out.println("Success: Report has been generated into " + targetPath);
     }
 
     /**
