@@ -52,11 +52,10 @@ public class ResultHelper {
             for (File file : listOfFiles) {
                 String fileName = file.getName();
                 //parsing the result json file
-                Object obj;
+                JSONObject jsonObject;
                 try (FileReader reader = new FileReader(file)) {
-                    obj = parser.parse(reader);
+                    jsonObject = (JSONObject) parser.parse(reader);
                 }
-                JSONObject jsonObject = (JSONObject) obj;
                 //getting examples from json object
                 JSONArray exampleJson = (JSONArray) jsonObject.get("examples");
                 String reqStr,testStr;
@@ -64,9 +63,9 @@ public class ResultHelper {
                 // description. Files without examples are treated as stress runs, and their
                 // requirement number comes from the file name.
                 if (exampleJson.size() > 0) {
-                    JSONObject exampleJson1 = (JSONObject) exampleJson.get(0);
+                    JSONObject firstExample = (JSONObject) exampleJson.get(0);
                     //description holds the requirement and test name separated by '#'
-                    String full_description = (String) exampleJson1.get("full_description");
+                    String full_description = (String) firstExample.get("full_description");
                     // For example, "R3: Boot#Cold start" gives requirement "R3: Boot" and test
                     // "Cold start". A description without '#' skips the file, so it is counted
                     // nowhere.
@@ -78,7 +77,7 @@ public class ResultHelper {
                         continue;
                     }
                     TestCase testcase = getTestCaseDetails(testStr, jsonObject, exampleJson);
-                    testcase.setLogPath(ProcessUtil.getFileName(file.getName(), true));
+                    testcase.setLogPath(ProcessUtil.getFileName(fileName, true));
 
                     switch (testcase.getStatus()) {
 
@@ -116,13 +115,13 @@ public class ResultHelper {
 
                     requirementData.put(req_id, req);
                 } else {
-                    int reqCount = getRequirementId(fileName);
-                    // The id is read back from this string below, so it equals reqCount. For
+                    int fileReqId = getRequirementId(fileName);
+                    // The id is read back from this string below, so it equals fileReqId. For
                     // example, "stress_5.json" joins requirement 5.
-                    reqStr = "R" + reqCount + ": Stress: Firmware should not crash for long runs ";
+                    reqStr = "R" + fileReqId + ": Stress: Firmware should not crash for long runs ";
                     testStr = ProcessUtil.getFileName(fileName, true);
                     TestCase testcase = getTestCaseDetails(testStr, jsonObject, exampleJson);
-                    testcase.setLogPath(ProcessUtil.getFileName(file.getName(), true));
+                    testcase.setLogPath(ProcessUtil.getFileName(fileName, true));
 
                     // In this branch only skipped tests add to the overall totals. Every status
                     // still updates the requirement's own counters below.
@@ -167,21 +166,21 @@ public class ResultHelper {
      * @return
      */
     private TestCase getTestCaseDetails(String testName, JSONObject jsonObject, JSONArray exampleJson) {
-        JSONObject value = (JSONObject) jsonObject.get("summary");  //summary
+        JSONObject summaryJson = (JSONObject) jsonObject.get("summary");
         TestCase testcase = new TestCase();
         Summary summary = new Summary();
-        Double duration = (Double) value.get("duration");
-        Long example_count = (Long) value.get("example_count");
-        Long failure_count = (Long) value.get("failure_count");
-        Long pending_count = (Long) value.get("pending_count");
+        Double duration = (Double) summaryJson.get("duration");
+        Long example_count = (Long) summaryJson.get("example_count");
+        Long failure_count = (Long) summaryJson.get("failure_count");
+        Long pending_count = (Long) summaryJson.get("pending_count");
         summary.setDuration(duration);
         summary.setDurationText(ProcessUtil.parseTime(duration));
         summary.setExample_count(example_count);
         summary.setFailure_count(failure_count);
         summary.setPending_count(pending_count);
 
-        if (value.containsKey("jira_link")) {
-            String jira_link = (String) value.get("jira_link");
+        if (summaryJson.containsKey("jira_link")) {
+            String jira_link = (String) summaryJson.get("jira_link");
             summary.setJiraTicket(jira_link);
             summary.setJiraId(jira_link.split("https://issues.example/browse/")[1]);
         }
@@ -191,31 +190,28 @@ public class ResultHelper {
         // as passed. This method never produces "blocked".
         if (failure_count > 0L) {
             for (int i = 0; i < exampleJson.size(); i++) {
-                JSONObject jsonmsg = (JSONObject) exampleJson.get(i);
+                JSONObject example = (JSONObject) exampleJson.get(i);
                 //collect the exception message of each example
-                JSONObject exception = (JSONObject) jsonmsg.get("exception");
+                JSONObject exception = (JSONObject) example.get("exception");
                 if (exception != null) {
-                    String excemsg = (String) exception.get("message");
-                    testcase.addException(excemsg);
+                    testcase.addException((String) exception.get("message"));
                 }
             }
             testcase.setStatus("failed");
 
         } else if (Objects.equals(example_count, pending_count) && example_count != 0) {
             for (int i = 0; i < exampleJson.size(); i++) {
-                JSONObject jsonmsg = (JSONObject) exampleJson.get(i);
+                JSONObject example = (JSONObject) exampleJson.get(i);
                 //collect the exception message of each example
-                JSONObject exception = (JSONObject) jsonmsg.get("exception");
+                JSONObject exception = (JSONObject) example.get("exception");
                 if (exception != null) {
-                    String excemsg = (String) exception.get("message");
-                    testcase.addException(excemsg);
+                    testcase.addException((String) exception.get("message"));
                 }
             }
             testcase.setStatus("skipped");
         } else if (example_count == 0) {
             testcase.setStatus("skipped");
-            String excepmsg = "Not Applicable for the current Test configuration";
-            testcase.addException(excepmsg);
+            testcase.addException("Not Applicable for the current Test configuration");
         } else {
             testcase.setStatus("passed");
         }
