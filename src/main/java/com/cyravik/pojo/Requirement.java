@@ -17,8 +17,8 @@ public class Requirement {
     public Requirement() {
     }
 
-    public Requirement(String arg) {
-        this.requirementName = arg;
+    public Requirement(String requirementName) {
+        this.requirementName = requirementName;
     }
 
     public String getStatus() {
@@ -37,8 +37,8 @@ public class Requirement {
         this.testCases = testCases;
     }
 
-    public void addTestCases(TestCase oTestCase) {
-        this.testCases.add(oTestCase);
+    public void addTestCases(TestCase testCase) {
+        this.testCases.add(testCase);
     }
 
     public String getRequirementName() {
