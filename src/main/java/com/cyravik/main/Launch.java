@@ -30,19 +30,19 @@ public class Launch {
     }
 
     public static Options getOptions() {
-        Options optns = new Options();
-        optns.addOption("z", "file", true, "use given zip file");
-        optns.addOption("h", "help", false, "help text");
-        optns.addOption("y", "YAML", true, "yaml file");
-        optns.addOption("d", "destination", true, "destination path to store the results template");
+        Options options = new Options();
+        options.addOption("z", "file", true, "use given zip file");
+        options.addOption("h", "help", false, "help text");
+        options.addOption("y", "YAML", true, "yaml file");
+        options.addOption("d", "destination", true, "destination path to store the results template");
 
-        return optns;
+        return options;
     }
 
     public static void printHelpOptions() {
-        Options optns = getOptions();
+        Options options = getOptions();
         HelpFormatter formatter = new HelpFormatter();
-        formatter.printHelp("reportgen.jar", optns);
+        formatter.printHelp("reportgen.jar", options);
     }
 
     /**
@@ -52,10 +52,10 @@ public class Launch {
      * @throws ParseException
      */
     private void parseArgument(String[] args) throws ParseException {
-        Options optns = getOptions();
+        Options options = getOptions();
         //Parsing argument
         CommandLineParser parser = new DefaultParser();
-        CommandLine cmd = parser.parse(optns, args);
+        CommandLine cmd = parser.parse(options, args);
 
         //Check given options
         Option[] optionList = cmd.getOptions();
